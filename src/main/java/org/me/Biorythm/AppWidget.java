@@ -214,7 +214,7 @@ public class AppWidget extends AppWidgetProvider {
          * means the epoch.
          */
         public int getBioScore(long bDate){
-            int day;
+            long day;
             Date Today = new Date();
             Date Birthday = new Date(bDate);
             Calendar calendar = new GregorianCalendar();

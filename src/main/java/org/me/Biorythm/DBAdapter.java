@@ -75,8 +75,8 @@ public class DBAdapter {
      */
     private static int DATABASE_VERSION = 3;
     /**
-     * Static, so once onUpgrade sets it, it stays true for the rest of the process. Nothing here
-     * resets it.
+     * Static, so the flag that onUpgrade sets outlives the adapter that ran it. getConversion
+     * clears it.
      */
     private static boolean conversion = false;
     private final Context context;
@@ -89,10 +89,12 @@ public class DBAdapter {
     }
 
     /**
-     * True only if a schema upgrade ran in this process.
+     * True once after a schema upgrade ran in this process, so the persons are converted once.
      */
     public boolean getConversion() {
-        return conversion;
+        boolean result = conversion;
+        conversion = false;
+        return result;
     }
 
     //---opens the database---
