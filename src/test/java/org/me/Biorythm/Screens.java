@@ -17,12 +17,18 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Reaches the app's screens the way the system does: through the manifest's intent filters. */
 class Screens {
+
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers =
+            new HashMap<>();
 
     static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -56,12 +62,20 @@ class Screens {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-            Activity started = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(type, intent).setup();
             idle();
-            return started;
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Brings a started screen back to the front, as when the screen above it closes. */
+    static void back(Activity activity) {
+        controllers.get(activity).pause().resume();
+        idle();
     }
 
     /** Chooses an item of the screen's options menu, as inflated from its menu resource. */
