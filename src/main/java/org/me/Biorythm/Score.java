@@ -348,9 +348,10 @@ public class Score extends Activity {
 			 Long startdtBirthday = p.getLong(3);
 			 db.close();
 			 
-			// Rounding the day count absorbs days that are not exactly 24 hours long. For example,
-			// 2.96 days between the instants counts as day 3.
-			int TargetdaysFromStart = (int)Math.round((double)(targetday-startdtBirthday)/DayMillies);
+			// Rounding the day count absorbs days that are not exactly 24 hours long, and one is
+			// added to count both the birthday and the target day, as BioCanvas.calcAgeInDays
+			// does. For example, 2.96 days between the instants counts as day 4.
+			int TargetdaysFromStart = (int)Math.round((double)(targetday-startdtBirthday)/DayMillies) + 1;
 
 			// Each data array holds one cycle, so the modulo wraps the day count onto a position
 			// in that cycle.
