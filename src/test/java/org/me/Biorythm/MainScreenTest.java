@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DateFormat;
@@ -76,12 +74,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void birthdayIsKeptForTheNextStart() {
-        ActivityController<Biorythm> first = Robolectric.buildActivity(Biorythm.class).setup();
-        pick(first.get(), R.id.pickBirthday, 1990, 11, 24);
-        first.pause().stop().destroy();
+    public void birthdayAndNameAreKeptForTheNextStart() {
+        Screens.close(ScoreTest.annsChart());
+        Activity main = Screens.launch();
+        assertEquals("Biorhythm of Ann", main.getTitle().toString());
+        Screens.close(main);
 
-        assertEquals(date(1990, 11, 24), text(Screens.launch(), R.id.birthdayDisplay));
+        main = Screens.launch();
+        assertEquals("Biorhythm of Ann", main.getTitle().toString());
+        assertEquals(date(1985, 0, 4), text(main, R.id.birthdayDisplay));
     }
 
     @Test

@@ -78,6 +78,11 @@ class Screens {
         idle();
     }
 
+    /** Leaves a started screen for good. */
+    static void close(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
+    }
+
     /** Chooses an item of the screen's options menu, as inflated from its menu resource. */
     static void choose(Activity activity, int item) {
         RoboMenu menu = new RoboMenu(activity);
