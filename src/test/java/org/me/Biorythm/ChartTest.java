@@ -105,9 +105,12 @@ public class ChartTest {
     public void todayRedrawsTheChartForToday() {
         BioCanvas chart = chart(2020, 0, 4, 2020, 1, 9);
         Screens.choose(chart, R.id.today);
-        long days = (System.currentTimeMillis() - new GregorianCalendar(2020, 0, 4)
-                .getTimeInMillis()) / (24 * 60 * 60 * 1000L);
-        assertEquals(days + 1, chart.ageInDays);
+        assertEquals(ageToday(2020, 0, 4), chart.ageInDays);
+    }
+
+    /** Today's age in days of a person born on the date, counting both days as the chart does. */
+    static long ageToday(int year, int month, int day) {
+        return (System.currentTimeMillis() - ScoreTest.day(year, month, day)) / (24 * 60 * 60 * 1000L) + 1;
     }
 
     @Test

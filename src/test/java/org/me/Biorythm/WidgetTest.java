@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.GregorianCalendar;
-
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 
@@ -71,9 +69,7 @@ public class WidgetTest {
         ShadowAppWidgetManager host = annAndHost();
         View widget = host.getViewFor(place(host));
 
-        long days = (System.currentTimeMillis() - new GregorianCalendar(1985, 0, 4).getTimeInMillis())
-                / (24 * 60 * 60 * 1000L) + 1;
-        int score = new BioCanvas().getSystemScore(days);
+        int score = new BioCanvas().getSystemScore(ChartTest.ageToday(1985, 0, 4));
         Context context = Screens.context();
         assertEquals("Ann", ((TextView) widget.findViewById(R.id.tvWidgetName)).getText().toString());
         assertEquals(context.getResources().getStringArray(R.array.score_descriptions)[score - 1],
