@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The configuration screen for the {@link AppWidget AppWidget} AppWidget.
@@ -77,7 +78,8 @@ public class AppWidgetConfigure extends ListActivity {
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        
+        // The list may be filtered, so the position is mapped back to the row of the arrays.
+        position = Arrays.asList(persons).indexOf(l.getItemAtPosition(position));
         String Name = pNames[position];
         long bDate = lngDate[position];
         

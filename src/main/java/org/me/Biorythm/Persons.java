@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import java.text.DateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -75,7 +76,8 @@ public class Persons extends ListActivity{
         public boolean onItemLongClick(AdapterView<?> parent, View view,
                 int position, long id) {
 
-            Pop(position);
+            // The list may be filtered, so the position is mapped back to the row of the arrays.
+            Pop(Arrays.asList(persons).indexOf(parent.getItemAtPosition(position)));
             // Returning true consumes the long press, so onListItemClick does not also fire for
             // it.
             return true;
@@ -91,8 +93,9 @@ public class Persons extends ListActivity{
     public void onListItemClick(ListView l, View v, int position, long id) {
 
         Intent intent = new Intent(getString(R.string.intBioCanvas));
-        // The position is only valid against arrays built by the same getPersons call that fed the
-        // current adapter.
+        // The list may be filtered, so the position is mapped back to the row of the arrays built
+        // by the same getPersons call that fed the current adapter.
+        position = Arrays.asList(persons).indexOf(l.getItemAtPosition(position));
         Date date = new Date(lngDate[position]);
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);

@@ -88,6 +88,21 @@ public class PersonsTest {
     }
 
     @Test
+    public void aFilteredListOpensAndDeletesThePersonShown() throws Exception {
+        Persons persons = persons();
+        add(persons, "Ann", 1985, 0, 4);
+        add(persons, "Bob", 1990, 5, 1);
+        Screens.type(persons.getListView(), "Bob");
+        assertEquals("Bob, " + MainScreenTest.date(1990, 5, 1), row(persons, 0));
+
+        persons.getListView().performItemClick(null, 0, 0);
+        assertEquals("Biorhythm of Bob", Screens.follow(persons).getTitle().toString());
+        longPress(persons, 0, 1);
+        assertEquals("Bob " + persons.getString(R.string.txtdeletesuccess), ShadowToast.getTextOfLatestToast());
+        assertEquals("Ann, " + MainScreenTest.date(1985, 0, 4), row(persons, 0));
+    }
+
+    @Test
     public void aPersonWithoutNameIsNotSaved() {
         Persons persons = persons();
         Screens.choose(persons, R.id.addPerson);

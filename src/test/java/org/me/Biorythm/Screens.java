@@ -9,10 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import org.robolectric.fakes.RoboMenu;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /** Reaches the app's screens the way the system does: through the manifest's intent filters. */
 class Screens {
@@ -109,5 +112,33 @@ class Screens {
             }
         }
         return out;
+    }
+
+    /** Types into a list's filter, as a user does on the keyboard, and waits for the filtered rows. */
+    static void type(ListView list, String text) throws InterruptedException {
+        boolean[] filtered = {false};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                filtered[0] = true;
+            }
+        });
+        list.setFilterText(text);
+        for (int wait = 0; wait < 500 && !filtered[0]; wait++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue("the list was not filtered", filtered[0]);
+    }
+
+    /** Runs the steps with the device in a time zone that changes to and from daylight-saving time. */
+    static void inDaylightSavingZone(Runnable steps) {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam"));
+        try {
+            steps.run();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -43,14 +43,20 @@ public class WidgetTest {
         return info;
     }
 
-    /** Places a widget and chooses the first stored person in its configure screen. */
-    static int place(ShadowAppWidgetManager host) throws Exception {
+    /** Places a widget and opens its configure screen. */
+    static AppWidgetConfigure configure(ShadowAppWidgetManager host) throws Exception {
         XmlResourceParser info = providerInfo();
         int id = host.createWidget(AppWidget.class, info.getAttributeResourceValue(ANDROID, "initialLayout", 0));
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
                 .setComponent(new ComponentName(Screens.context(), info.getAttributeValue(ANDROID, "configure")))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-        AppWidgetConfigure screen = (AppWidgetConfigure) Screens.open(configure);
+        return (AppWidgetConfigure) Screens.open(configure);
+    }
+
+    /** Places a widget and chooses the first stored person in its configure screen. */
+    static int place(ShadowAppWidgetManager host) throws Exception {
+        AppWidgetConfigure screen = configure(host);
+        int id = screen.mAppWidgetId;
         assertEquals("Ann, " + MainScreenTest.date(1985, 0, 4), screen.getListView().getAdapter().getItem(0));
         screen.getListView().performItemClick(null, 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -101,6 +107,17 @@ public class WidgetTest {
         Screens.idle();
         Activity chart = Screens.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("Biorhythm of Ann", chart.getTitle().toString());
+    }
+
+    @Test
+    public void thePersonTappedInTheFilteredListIsShown() throws Exception {
+        ShadowAppWidgetManager host = annAndHost();
+        PersonsTest.add(PersonsTest.persons(), "Bob", 1990, 5, 1);
+        AppWidgetConfigure screen = configure(host);
+        Screens.type(screen.getListView(), "Bob");
+        screen.getListView().performItemClick(null, 0, 0);
+        View widget = host.getViewFor(screen.mAppWidgetId);
+        assertEquals("Bob", ((TextView) widget.findViewById(R.id.tvWidgetName)).getText().toString());
     }
 
     @Test
