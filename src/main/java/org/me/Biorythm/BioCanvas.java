@@ -207,8 +207,8 @@ public class BioCanvas extends Activity {
 		cal.set(inYear, inMonth, inDay);
 		longBirtday = cal.getTimeInMillis();
 
-		// calculate the age as fast as possible
-		long ageInDays = (longTargetDay - longBirtday) / (msecInDay);
+		// Rounding counts whole days, also across a daylight-saving change of an hour.
+		long ageInDays = Math.round((double) (longTargetDay - longBirtday) / msecInDay);
 		if (ageInDays < 1) {
 			Toast.makeText(this, getString(R.string.txterrordate), Toast.LENGTH_LONG).show();
 			finish();
@@ -586,7 +586,7 @@ public class BioCanvas extends Activity {
 				longTargetDay = longTargetDay + msecInDay * (shift * -1);
 				shift = 0;
 				// And change current age as well:
-				ageInDays = (longTargetDay - longBirtday) / (msecInDay);
+				ageInDays = Math.round((double) (longTargetDay - longBirtday) / msecInDay);
 			}
 
 			for (int i = 0; i <= nPoints; i++) {

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Calendar;
 import java.util.Date;
 
 public class Score extends Activity {
@@ -69,7 +70,7 @@ public class Score extends Activity {
 	    	dEmotional = extras.getDouble("Emotional");
 	    	dIntellectual = extras.getDouble("Intellectual");
 	    	// Formatting to a date-only string and parsing it back at the next step drops the time
-	    	// of day. Days stepped by a fixed DayMillies therefore land back on whole dates.
+	    	// of day. Next and last step a calendar day from there, so they land on whole dates.
 	    	strTargetday = DateFormat.getDateInstance().format(extras.getLong("Targetdaylong")); // get date without time
 	    	name = extras.getString("name");
 			iScoreCalculated = extras.getInt("CalculatedScore");
@@ -201,8 +202,11 @@ public class Score extends Activity {
 	    // Target day one day ahead
 	    btnNext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Long targetday = dtTargetday.getTime();
-				targetday = targetday + DayMillies;
+				// A calendar day, since a daylight-saving change makes a day 23 or 25 hours long.
+				Calendar day = Calendar.getInstance();
+				day.setTime(dtTargetday);
+				day.add(Calendar.DATE, 1);
+				Long targetday = day.getTimeInMillis();
 				exitToScore(targetday);
 			}
 		});
@@ -210,8 +214,10 @@ public class Score extends Activity {
 	    // Target day one day back
 	    btnLast.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Long targetday = dtTargetday.getTime();
-				targetday = targetday - DayMillies;
+				Calendar day = Calendar.getInstance();
+				day.setTime(dtTargetday);
+				day.add(Calendar.DATE, -1);
+				Long targetday = day.getTimeInMillis();
 				exitToScore(targetday);
 			}
 		});
@@ -347,6 +353,7 @@ public class Score extends Activity {
 			 Cursor p = db.getPersonForName(name);	// get person info for startdtBirthday
 			 Long startdtBirthday = p.getLong(3);
 			 db.close();
+			 p.close();
 			 
 			// Rounding the day count absorbs days that are not exactly 24 hours long, and one is
 			// added to count both the birthday and the target day, as BioCanvas.calcAgeInDays
@@ -354,10 +361,11 @@ public class Score extends Activity {
 			int TargetdaysFromStart = (int)Math.round((double)(targetday-startdtBirthday)/DayMillies) + 1;
 
 			// Each data array holds one cycle, so the modulo wraps the day count onto a position
-			// in that cycle.
-			int Fy = TargetdaysFromStart % bc.fysicalData.length;
-			int Em = TargetdaysFromStart % bc.mentalData.length;
-			int In = TargetdaysFromStart % bc.intellectualData.length;
+			// in that cycle. Adding the length once more keeps days before the birthday, whose
+			// count is negative, inside the array.
+			int Fy = (TargetdaysFromStart % bc.fysicalData.length + bc.fysicalData.length) % bc.fysicalData.length;
+			int Em = (TargetdaysFromStart % bc.mentalData.length + bc.mentalData.length) % bc.mentalData.length;
+			int In = (TargetdaysFromStart % bc.intellectualData.length + bc.intellectualData.length) % bc.intellectualData.length;
 			Fysical = bc.fysicalData[Fy];
 			Emotional = bc.mentalData[Em];
 			Intellectual = bc.intellectualData[In];
@@ -374,6 +382,7 @@ public class Score extends Activity {
     		Intellectual =  s.getDouble(4);
     		CalculatedScore =  s.getInt(5);
 			db.close();	
+			s.close();
 		}
 		// Open Score
 		Intent i = new Intent(getString(R.string.intScore));

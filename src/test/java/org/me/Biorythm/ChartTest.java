@@ -56,6 +56,17 @@ public class ChartTest {
         assertEquals("Biorhythm", chart.getTitle().toString());
     }
 
+    @Test
+    public void daysAreCountedWholeAcrossADaylightSavingChange() {
+        Screens.inDaylightSavingZone(() -> {
+            // Summer time starts on 29 March 2020: 4 January to 4 July is 182 days, 183 counting both.
+            assertEquals(183, chart(2020, 0, 4, 2020, 6, 4).ageInDays);
+            // So close to the birthday the chart starts there and moves the target day on to the
+            // middle of the screen: 14 April, 25 days after the birthday.
+            assertEquals(25, chart(2020, 2, 20, 2020, 3, 1).ageInDays);
+        });
+    }
+
     /** Draws the chart and returns the texts that it drew, a line each. */
     static String draw(BioCanvas chart) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.NumberFormat;
 import java.util.GregorianCalendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,8 +22,12 @@ public class ScoreTest {
 
     /** The chart of Ann, born 4 January 1985, on 9 February 2020, opened from the persons list. */
     static BioCanvas annsChart() {
+        return annsChart(2020, 1, 9);
+    }
+
+    static BioCanvas annsChart(int year, int month, int day) {
         Activity main = Screens.launch();
-        MainScreenTest.pick(main, R.id.pickTargetdate, 2020, 1, 9);
+        MainScreenTest.pick(main, R.id.pickTargetdate, year, month, day);
         Screens.choose(main, R.id.person);
         Persons persons = (Persons) Screens.follow(main);
         PersonsTest.add(persons, "Ann", 1985, 0, 4);
@@ -96,6 +101,32 @@ public class ScoreTest {
 
         next.findViewById(R.id.btnScoreLast).performClick();
         assertValues(Screens.follow(next), MainScreenTest.date(2020, 1, 9), "0.63", "-0.78", "0.1", "5");
+    }
+
+    @Test
+    public void nextAndLastStepOneDateAcrossDaylightSavingChanges() {
+        Screens.inDaylightSavingZone(() -> {
+            // 25 October 2020 has 25 hours, 29 March 2020 has 23.
+            Score score = score(annsChart(2020, 9, 25));
+            score.findViewById(R.id.btnScoreNext).performClick();
+            assertEquals(MainScreenTest.date(2020, 9, 26), MainScreenTest.text(Screens.follow(score), R.id.TextView02b));
+            score = score(annsChart(2020, 2, 30));
+            score.findViewById(R.id.btnScoreLast).performClick();
+            assertEquals(MainScreenTest.date(2020, 2, 29), MainScreenTest.text(Screens.follow(score), R.id.TextView02b));
+        });
+    }
+
+    @Test
+    public void lastGoesOnBeforeTheBirthdayWithTheCyclesRunningBack() {
+        Activity score = score(annsChart(1985, 0, 5));
+        for (int day = 4; day >= 1; day--) {
+            score.findViewById(R.id.btnScoreLast).performClick();
+            score = Screens.follow(score);
+            assertEquals(MainScreenTest.date(1985, 0, day), MainScreenTest.text(score, R.id.TextView02b));
+        }
+        // The birthday counts as day 1, so 1 January is day -2: day 21 of the 23-day physical cycle.
+        assertEquals(NumberFormat.getInstance().format(new BioCanvas().fysicalData[21]),
+                MainScreenTest.text(score, R.id.TextView03b));
     }
 
     @Test
