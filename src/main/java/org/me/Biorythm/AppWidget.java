@@ -51,24 +51,28 @@ public class AppWidget extends AppWidgetProvider {
             Bundle bExtras = intent.getExtras();
             if (bExtras != null) {
                 int id = bExtras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
-                Name = loadName(context, id);
-                BDATE = loadBDate(context, id);
-                // getBioScore also fills the static birthday and target-day fields that the bundle
-                // below reads, so it must run first.
-                index = new AppService().getBioScore(BDATE);
-                // The bundle keys must match the ones Biorythm sends to the same chart action.
-                Intent intent6 = new Intent(context.getString(R.string.intBioCanvas));
-                Bundle b = new Bundle();
-                b.putInt("mDayBirthday", mDayBirthday);
-                b.putInt("mMonthBirthday", mMonthBirthday);
-                b.putInt("mYearBirthday", mYearBirthday);
-                b.putInt("mDayTargetday", mDayTargetday);
-                b.putInt("mMonthTargetday", mMonthTargetday);
-                b.putInt("mYearTargetday", mYearTargetday);
-                b.putString("name", Name);                
-                intent6.putExtras(b);
-                intent6.addFlags(FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent6);
+                // The static fields are shared with AppService's thread, which may draw another
+                // widget meanwhile.
+                synchronized (AppWidget.class) {
+                    Name = loadName(context, id);
+                    BDATE = loadBDate(context, id);
+                    // getBioScore also fills the static birthday and target-day fields that the
+                    // bundle below reads, so it must run first.
+                    index = new AppService().getBioScore(BDATE);
+                    // The bundle keys must match the ones Biorythm sends to the same chart action.
+                    Intent intent6 = new Intent(context.getString(R.string.intBioCanvas));
+                    Bundle b = new Bundle();
+                    b.putInt("mDayBirthday", mDayBirthday);
+                    b.putInt("mMonthBirthday", mMonthBirthday);
+                    b.putInt("mYearBirthday", mYearBirthday);
+                    b.putInt("mDayTargetday", mDayTargetday);
+                    b.putInt("mMonthTargetday", mMonthTargetday);
+                    b.putInt("mYearTargetday", mYearTargetday);
+                    b.putString("name", Name);                
+                    intent6.putExtras(b);
+                    intent6.addFlags(FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent6);
+                }
             }
         } else {
             super.onReceive(context, intent);
@@ -92,7 +96,7 @@ public class AppWidget extends AppWidgetProvider {
      * Draws the widget at once, on the calling thread. The configure screen uses this so the
      * chosen person shows without waiting for an update.
      */
-    static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, String titlePrefix) {
+    static synchronized void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, String titlePrefix) {
         scoreDescription = context.getResources().getStringArray(R.array.score_descriptions);
         Name = loadName(context, appWidgetId);
         BDATE = loadBDate(context, appWidgetId);
@@ -149,22 +153,25 @@ public class AppWidget extends AppWidgetProvider {
 
         // Build a widget update to show the current Bioscore.
         private RemoteViews buildUpdate(Context context) {
-        	scoreDescription = getResources().getStringArray(R.array.score_descriptions);
-            AppWidget.Name = AppWidget.loadName(context, id);
-            AppWidget.BDATE = AppWidget.loadBDate(context, id);
-            AppWidget.index = getBioScore(AppWidget.BDATE);
+            // Locked as updateAppWidget is: the static fields are shared with the main thread.
+            synchronized (AppWidget.class) {
+            	scoreDescription = getResources().getStringArray(R.array.score_descriptions);
+                AppWidget.Name = AppWidget.loadName(context, id);
+                AppWidget.BDATE = AppWidget.loadBDate(context, id);
+                AppWidget.index = getBioScore(AppWidget.BDATE);
             
-            // Construct the RemoteViews object
-            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
+                // Construct the RemoteViews object
+                RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
             
-            if ("Default".equals(Name)) {Name = "";}
+                if ("Default".equals(Name)) {Name = "";}
             
-            views.setTextViewText(R.id.tvWidgetName, Name);
-            views.setTextViewText(R.id.tvWidgetText, scoreDescription[index-1]);
+                views.setTextViewText(R.id.tvWidgetName, Name);
+                views.setTextViewText(R.id.tvWidgetText, scoreDescription[index-1]);
             
-            setImage(index, views);
+                setImage(index, views);
             
-            return views;
+                return views;
+            }
         }
 
         /**

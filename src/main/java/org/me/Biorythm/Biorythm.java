@@ -287,11 +287,12 @@ public class Biorythm extends Activity {
                     String txtDate = c.getString(2);
                     try {
                         d = db.strDate2dtDate(txtDate, this);
+                        // A date that can't be read leaves the person unconverted.
+                        long lngDate = d.getTime();
+                        db.updatePersonlong(id, pName, lngDate);
                     } catch (ParseException ex) {
                         Logger.getLogger(Biorythm.class.getName()).log(Level.SEVERE, null, ex);
                     }
-                    long lngDate = d.getTime();
-                    db.updatePersonlong(id, pName, lngDate);
                 } while (c.moveToNext());
             }
             c.close();

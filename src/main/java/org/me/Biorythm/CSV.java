@@ -106,9 +106,13 @@ public class CSV {
                 } catch (ParseException ex) {
                     Logger.getLogger(CSV.class.getName()).log(Level.SEVERE, null, ex);
                     // -1 means a date could not be parsed; rows read before it are already stored.
+                    if (c != null) {c.close(); }
+                    db.close();
+                    reader.close();
                     return -1;
                 }
                 Long lngDC = dDatum.getTime();
+                if (c != null) {c.close(); }
                 c = db.scoreIDExist(lngScoreID);
                 if (c.getCount() > 0) {
                     // update

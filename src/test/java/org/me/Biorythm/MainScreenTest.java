@@ -105,6 +105,10 @@ public class MainScreenTest {
         ann.put("birthday", android.text.format.DateFormat.getMediumDateFormat(Screens.context())
                 .format(new GregorianCalendar(1985, 2, 4).getTime()));
         old.insert("persons", null, ann);
+        ContentValues bob = new ContentValues();
+        bob.put("name", "Bob");
+        bob.put("birthday", "someday");
+        old.insert("persons", null, bob);
         old.setVersion(2);
         old.close();
 
@@ -115,6 +119,8 @@ public class MainScreenTest {
         DBAdapter db = new DBAdapter(Screens.context()).open();
         Cursor person = db.getPersonForName("Ann");
         assertEquals(new GregorianCalendar(1985, 2, 4).getTimeInMillis(), person.getLong(3));
+        // A date that can't be read is left unconverted, not taken from the person before.
+        assertTrue(db.getPersonForName("Bob").isNull(3));
         assertEquals(0, db.getAllScoresForName("Ann").getCount());
         db.close();
     }
