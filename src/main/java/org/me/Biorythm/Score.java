@@ -202,11 +202,7 @@ public class Score extends Activity {
 	    // Target day one day ahead
 	    btnNext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// A calendar day, since a daylight-saving change makes a day 23 or 25 hours long.
-				Calendar day = Calendar.getInstance();
-				day.setTime(dtTargetday);
-				day.add(Calendar.DATE, 1);
-				Long targetday = day.getTimeInMillis();
+				Long targetday = targetdayPlus(1);
 				exitToScore(targetday);
 			}
 		});
@@ -214,10 +210,7 @@ public class Score extends Activity {
 	    // Target day one day back
 	    btnLast.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Calendar day = Calendar.getInstance();
-				day.setTime(dtTargetday);
-				day.add(Calendar.DATE, -1);
-				Long targetday = day.getTimeInMillis();
+				Long targetday = targetdayPlus(-1);
 				exitToScore(targetday);
 			}
 		});
@@ -245,6 +238,17 @@ public class Score extends Activity {
 	      return rowId;
 	      
     }	// scoreExist
+
+	/**
+	 * The target day moved by whole calendar days. A daylight-saving change makes a day 23 or 25
+	 * hours long, so a fixed DayMillies step could land on the same date or skip one.
+	 */
+	private Long targetdayPlus(int days) {
+		Calendar day = Calendar.getInstance();
+		day.setTime(dtTargetday);
+		day.add(Calendar.DATE, days);
+		return day.getTimeInMillis();
+	}
 		
 	@Override
 	public void onResume() {
