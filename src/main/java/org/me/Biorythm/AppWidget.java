@@ -24,11 +24,6 @@ public class AppWidget extends AppWidgetProvider {
     static int index;
     static String Name;
     static long BDATE;
-    /**
-     * Same value as Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because startActivity is called
-     * from a receiver context, not from an activity.
-     */
-    private final int FLAG_ACTIVITY_NEW_TASK = 0x10000000;
     static String[] scoreDescription;
     private static final String PREFS_NAME = "WidgetPrefs";
     /**
@@ -70,7 +65,8 @@ public class AppWidget extends AppWidgetProvider {
                     b.putInt("mYearTargetday", mYearTargetday);
                     b.putString("name", Name);                
                     intent6.putExtras(b);
-                    intent6.addFlags(FLAG_ACTIVITY_NEW_TASK);
+                    // A new task is needed because startActivity is called from a receiver context.
+                    intent6.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent6);
                 }
             }

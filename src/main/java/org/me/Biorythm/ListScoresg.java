@@ -306,12 +306,9 @@ public class ListScoresg extends Activity {
 
     //---shows the header row and the scores in a grid of three columns---
     public class MyListAdapter extends BaseAdapter {
-        private final int WRAP_CONTENT;
         private Context mContext;
 
         private MyListAdapter(ListScoresg c) {
-            // -2 is the value of ViewGroup.LayoutParams.WRAP_CONTENT.
-            WRAP_CONTENT = -2;
             mContext = c;
         }
 
@@ -324,7 +321,7 @@ public class ListScoresg extends Activity {
             TextView tv;
             if (convertView == null) {
                 tv = new TextView(mContext);
-                tv.setLayoutParams(new AbsListView.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
+                tv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 // Recycled views are always TextViews, because getView creates nothing else.
                 tv = (TextView) convertView;
