@@ -55,7 +55,7 @@ public class AppWidget extends AppWidgetProvider {
                     // bundle below reads, so it must run first.
                     index = new AppService().getBioScore(BDATE);
                     // The bundle keys must match the ones Biorythm sends to the same chart action.
-                    Intent intent6 = new Intent(context.getString(R.string.intBioCanvas));
+                    Intent chartIntent = new Intent(context.getString(R.string.intBioCanvas));
                     Bundle b = new Bundle();
                     b.putInt("mDayBirthday", mDayBirthday);
                     b.putInt("mMonthBirthday", mMonthBirthday);
@@ -64,10 +64,10 @@ public class AppWidget extends AppWidgetProvider {
                     b.putInt("mMonthTargetday", mMonthTargetday);
                     b.putInt("mYearTargetday", mYearTargetday);
                     b.putString("name", Name);                
-                    intent6.putExtras(b);
+                    chartIntent.putExtras(b);
                     // A new task is needed because startActivity is called from a receiver context.
-                    intent6.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent6);
+                    chartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(chartIntent);
                 }
             }
         } else {
@@ -82,9 +82,9 @@ public class AppWidget extends AppWidgetProvider {
         for (int i=0; i<N; i++) {
             Bundle bundle = new Bundle();
             bundle.putInt("id", appWidgetIds[i]);
-            Intent intent1 = new Intent(context, AppService.class);
-            intent1.putExtras(bundle);
-            context.startService(intent1);
+            Intent serviceIntent = new Intent(context, AppService.class);
+            serviceIntent.putExtras(bundle);
+            context.startService(serviceIntent);
         }
     }
 

@@ -238,10 +238,10 @@ public class Biorythm extends Activity {
      @Override
      public boolean onOptionsItemSelected(MenuItem item) {
          
-         Intent intent2;
+         Intent intent;
          switch (item.getItemId()) {
              case R.id.person:
-                 intent2 = new Intent(getString(R.string.intPersons));
+                 intent = new Intent(getString(R.string.intPersons));
                  Bundle b = new Bundle();
                  b.putInt("mDayBirthday", mDayBirthday);
                  b.putInt("mMonthBirthday", mMonthBirthday);
@@ -250,8 +250,8 @@ public class Biorythm extends Activity {
                  b.putInt("mMonthTargetday", mMonthTargetday);
                  b.putInt("mYearTargetday", mYearTargetday);
                  b.putString("name", name);                
-                 intent2.putExtras(b);
-                 startActivity(intent2);
+                 intent.putExtras(b);
+                 startActivity(intent);
                  return true;
             // Only this choice saves the target day.
             case R.id.today:
