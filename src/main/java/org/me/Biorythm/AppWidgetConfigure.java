@@ -155,7 +155,7 @@ public class AppWidgetConfigure extends ListActivity {
 
         pNames[i] = c.getString(1);
         lngDate[i] = c.getLong(3);
-        final String txtDate = java.text.DateFormat.getDateInstance().format(c.getLong(3));
+        final String txtDate = DateFormat.getDateInstance().format(c.getLong(3));
 
         persons[i] = c.getString(1) + ", " + txtDate;
         IDs[i] = c.getLong(0);

@@ -592,9 +592,9 @@ public class BioCanvas extends Activity {
 			for (int i = 0; i <= nPoints; i++) {
 				int x = shift + i;
 				// use x value twice:
-				fysicalPts[(X + 4 * i)] = (int) i * HoriAmp;
-				mentalPts[(X + 4 * i)] = (int) i * HoriAmp;
-				intellectualPts[(X + 4 * i)] = (int) i * HoriAmp;
+				fysicalPts[(X + 4 * i)] = i * HoriAmp;
+				mentalPts[(X + 4 * i)] = i * HoriAmp;
+				intellectualPts[(X + 4 * i)] = i * HoriAmp;
 				// x is never negative after the clamp above, so every modulo stays a valid index
 				// into its table.
 				int iFysical = x % fysicalLen;
@@ -608,9 +608,9 @@ public class BioCanvas extends Activity {
 					mentalPts[Y + 4 * i] = (float) -mentalData[iMental] * VertAmp + VertOffs;
 					intellectualPts[Y + 4 * i] = (float) -intellectualData[iIntellectual] * VertAmp + VertOffs;
 					// use x value twice:
-					fysicalPts[(X + 4 * i + 2)] = (int) (i + 1) * HoriAmp;
-					mentalPts[(X + 4 * i + 2)] = (int) (i + 1) * HoriAmp;
-					intellectualPts[(X + 4 * i + 2)] = (int) (i + 1) * HoriAmp;
+					fysicalPts[(X + 4 * i + 2)] = (i + 1) * HoriAmp;
+					mentalPts[(X + 4 * i + 2)] = (i + 1) * HoriAmp;
+					intellectualPts[(X + 4 * i + 2)] = (i + 1) * HoriAmp;
 					iFysical = (x + 1) % fysicalLen;
 					iMental = (x + 1) % mentalLen;
 					iIntellectual = (x + 1) % intellectualLen;
@@ -677,11 +677,11 @@ public class BioCanvas extends Activity {
 					cal.setTimeInMillis(days);
 					int day = cal.get(Calendar.DATE);
 					String sDay = String.valueOf(day);
-					canvas.drawText(sDay, (int) p * HoriAmp, VertOffs + (int) ((13.33 * density) + 0.5f), paint);
+					canvas.drawText(sDay, p * HoriAmp, VertOffs + (int) ((13.33 * density) + 0.5f), paint);
 					// Draw month name where a new month starts
 					if (day < mDay) {
 						int mMonth = cal.get(Calendar.MONTH);
-						canvas.drawText(month[mMonth], (int) p * HoriAmp, VertOffs + (int) ((26.67 * density) + 0.5f),
+						canvas.drawText(month[mMonth], p * HoriAmp, VertOffs + (int) ((26.67 * density) + 0.5f),
 								paint);
 					}
 
@@ -689,7 +689,7 @@ public class BioCanvas extends Activity {
 				} else {
 					tickSize = smallTick;
 				}
-				canvas.drawLine((int) p * HoriAmp, VertOffs, (int) p * HoriAmp, VertOffs - tickSize, paint);
+				canvas.drawLine(p * HoriAmp, VertOffs, p * HoriAmp, VertOffs - tickSize, paint);
 				mDay = cal.get(Calendar.DATE);
 
 			}

@@ -153,11 +153,11 @@ public class Biorythm extends Activity {
         // For example (1970, 0, 1) gives 1 January 1970 in the default time zone.
         cTargetday = new GregorianCalendar(mYearTargetday, mMonthTargetday, mDayTargetday);
         dtTargetday = cTargetday.getTime();
-        String txtDate = java.text.DateFormat.getDateInstance().format(dtTargetday);
+        String txtDate = DateFormat.getDateInstance().format(dtTargetday);
         mTargetdayDisplay.setText(txtDate);
         cBirthday = new GregorianCalendar(mYearBirthday, mMonthBirthday, mDayBirthday);
         dtBirthday = cBirthday.getTime();
-        txtDate = java.text.DateFormat.getDateInstance().format(dtBirthday);
+        txtDate = DateFormat.getDateInstance().format(dtBirthday);
         mBirthdayDisplay.setText(txtDate
         );
     }

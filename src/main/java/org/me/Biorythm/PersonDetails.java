@@ -26,7 +26,7 @@ public class PersonDetails extends Activity {
     public static final String PREFS_NAME = "MyPrefsFile";
     static final int BIRTHDAY_DIALOG_ID = 0;
     Calendar cBirthday;
-    java.util.Date dtBirthday;
+    Date dtBirthday;
     DBAdapter db = new DBAdapter(this);
     private TextView mBirthdayDisplay;
     private EditText mNameDisplay;
@@ -174,7 +174,7 @@ public class PersonDetails extends Activity {
         cBirthday = new GregorianCalendar(mYearBirthday, mMonthBirthday, mDayBirthday);
         dtBirthday = cBirthday.getTime();
         mBirthdayDisplay.setText(
-                java.text.DateFormat.getDateInstance().format(dtBirthday));
+                DateFormat.getDateInstance().format(dtBirthday));
 
     }
 

@@ -132,7 +132,7 @@ public class Persons extends ListActivity{
                 case 0: 
                     Intent intent = new Intent(getString(R.string.intPersondetails));
                     Bundle bundle = new Bundle();
-                    bundle.putString("eName", pNames[index].toString());
+                    bundle.putString("eName", pNames[index]);
                     bundle.putLong("eDate", lngDate[index]);
                     bundle.putLong("eID", IDs[index]);
                     intent.putExtras(bundle);  
@@ -144,7 +144,7 @@ public class Persons extends ListActivity{
                     int duration = Toast.LENGTH_SHORT;
                     CharSequence text = "";
                     db.open();
-                    if(db.deletePerson(IDs[index])){text = pNames[index].toString() + " " + getString(R.string.txtdeletesuccess);}
+                    if(db.deletePerson(IDs[index])){text = pNames[index] + " " + getString(R.string.txtdeletesuccess);}
                     else{text = getString(R.string.txtdeletefail);}
                     Toast toast = Toast.makeText(context, text, duration);
                     toast.show();
