@@ -397,9 +397,9 @@ public class BioCanvas extends Activity {
 	 * The day count must be non-negative and fit in an int, or the modulo gives a negative index.
 	 * The cycles repeat every 23, 28 and 33 days.
 	 */
-	public int getSystemScore(long inBirthday) {
+	public int getSystemScore(long ageInDays) {
 		// Get values of all cycles and score them
-		int days = (int) inBirthday;
+		int days = (int) ageInDays;
 		int iFysical = days % fysicalData.length;
 		int iMental = days % mentalData.length;
 		int iIntellectual = days % intellectualData.length;

@@ -111,12 +111,12 @@ public class CSV {
                     reader.close();
                     return -1;
                 }
-                Long lngDC = dDatum.getTime();
+                Long lngDate = dDatum.getTime();
                 if (c != null) {c.close(); }
                 c = db.scoreIDExist(lngScoreID);
                 if (c.getCount() > 0) {
                     // update
-                    db.updateScore(lngScoreID, pName, lngDC,
+                    db.updateScore(lngScoreID, pName, lngDate,
                             Double.parseDouble(nextLine[3]),
                             Double.parseDouble(nextLine[4]),
                             Double.parseDouble(nextLine[5]),
@@ -125,7 +125,7 @@ public class CSV {
                             nextLine[8]);
                 } else {
                     // insert
-                    db.insertScore(pName, lngDC,
+                    db.insertScore(pName, lngDate,
                             Double.parseDouble(nextLine[3]),
                             Double.parseDouble(nextLine[4]),
                             Double.parseDouble(nextLine[5]),
