@@ -250,8 +250,7 @@ public class AppWidget extends AppWidgetProvider {
     static long loadBDate(Context context, int appWidgetId) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
         // Returns 0 when no date is stored for this widget.
-        long value = prefs.getLong(PREF_BDATE_KEY + appWidgetId, 0);          
-        return value;
+        return prefs.getLong(PREF_BDATE_KEY + appWidgetId, 0);
     }
     
 }

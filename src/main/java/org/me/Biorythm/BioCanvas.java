@@ -403,8 +403,7 @@ public class BioCanvas extends Activity {
 		int iFysical = days % fysicalData.length;
 		int iMental = days % mentalData.length;
 		int iIntellectual = days % intellectualData.length;
-		int score = CalculateScore(fysicalData[iFysical], mentalData[iMental], intellectualData[iIntellectual]);
-		return score;
+		return CalculateScore(fysicalData[iFysical], mentalData[iMental], intellectualData[iIntellectual]);
 	}
 
 	// 1: Fysical (23 days)

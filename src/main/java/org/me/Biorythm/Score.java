@@ -202,16 +202,14 @@ public class Score extends Activity {
 	    // Target day one day ahead
 	    btnNext.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Long targetday = targetdayPlus(1);
-				exitToScore(targetday);
+				exitToScore(targetdayPlus(1));
 			}
 		});
 	    
 	    // Target day one day back
 	    btnLast.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Long targetday = targetdayPlus(-1);
-				exitToScore(targetday);
+				exitToScore(targetdayPlus(-1));
 			}
 		});
 
@@ -243,7 +241,7 @@ public class Score extends Activity {
 	 * The target day moved by whole calendar days. A daylight-saving change makes a day 23 or 25
 	 * hours long, so a fixed DayMillies step could land on the same date or skip one.
 	 */
-	private Long targetdayPlus(int days) {
+	private long targetdayPlus(int days) {
 		Calendar day = Calendar.getInstance();
 		day.setTime(dtTargetday);
 		day.add(Calendar.DATE, days);
@@ -381,7 +379,6 @@ public class Score extends Activity {
 			Cursor s = db.getScore(rowId);
     		targetdayLong = s.getLong(6);
     		Fysical = s.getDouble(2);
-    		Fysical =  s.getDouble(2);
     		Emotional =  s.getDouble(3);
     		Intellectual =  s.getDouble(4);
     		CalculatedScore =  s.getInt(5);
