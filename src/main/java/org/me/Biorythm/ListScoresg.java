@@ -15,10 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,8 +37,6 @@ public class ListScoresg extends Activity {
      */
     DBAdapter db = new DBAdapter(this);
     private GridView gridview;
-    private ArrayAdapter arrApdater;
-    private ListView lstView;
     private int nScores;
     private int[] systemScores;
     private int[] userScores;
