@@ -237,7 +237,7 @@ public class AppWidget extends AppWidgetProvider {
     }
 
     static String loadName(Context context, int appWidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // null means nothing is stored for this widget, so the resource default is used.
         String value = prefs.getString(PREF_PREFIX_KEY + appWidgetId, null);            
         if (value != null) {
@@ -248,7 +248,7 @@ public class AppWidget extends AppWidgetProvider {
     }
     
     static long loadBDate(Context context, int appWidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Returns 0 when no date is stored for this widget.
         return prefs.getLong(PREF_BDATE_KEY + appWidgetId, 0);
     }

@@ -106,7 +106,7 @@ public class AppWidgetConfigure extends ListActivity {
 
     // Write the prefix to the SharedPreferences object for this widget
     static void saveTitlePref(Context context, int appWidgetId, String text, long bDate) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
         prefs.putString(PREF_PREFIX_KEY + appWidgetId, text);
         prefs.putLong(PREF_BDATE_KEY + appWidgetId, bDate);
         // commit writes synchronously, so the values are stored before updateAppWidget reads them.

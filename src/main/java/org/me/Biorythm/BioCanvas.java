@@ -173,7 +173,7 @@ public class BioCanvas extends Activity {
 		super.onStop();
 		// Save user preferences. We need an Editor object to
 		// make changes.
-		prefs = getSharedPreferences(PREFS_NAME, 0);
+		prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		// Clearing first leaves only these seven keys in the file. apply writes them
 		// asynchronously.
@@ -221,7 +221,7 @@ public class BioCanvas extends Activity {
 	private void UpdatePrefs() {
 		// Save user preferences. We need an Editor object to
 		// make changes.
-		prefs = getSharedPreferences(PREFS_NAME, 0);
+		prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		editor.putInt("DayBirthday", mDayBirthday);

@@ -130,7 +130,7 @@ public class Biorythm extends Activity {
     public void onResume() {
         super.onResume();
         // Restore preferences
-        prefs = getSharedPreferences(PREFS_NAME, 0);
+        prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // The fallback birthday is 1 January 1970; month 0 is January.
         mDayBirthday = prefs.getInt("DayBirthday", 1);
         mMonthBirthday = prefs.getInt("MonthBirthday", 0);
@@ -214,7 +214,7 @@ public class Biorythm extends Activity {
     protected void onStop() {
         // We need an Editor object to make preference changes.
         super.onStop();
-        prefs = getSharedPreferences(PREFS_NAME, 0);
+        prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // clear also drops the target-day keys written by the Today menu. onResume then keeps the
         // target-day fields as they are.
@@ -257,7 +257,7 @@ public class Biorythm extends Activity {
             case R.id.today:
                 findToday();
                 updateDisplay();
-                prefs = getSharedPreferences(PREFS_NAME, 0);
+                prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("DayTargetday", mDayTargetday);
                 editor.putInt("MonthTargetday", mMonthTargetday);
